@@ -1,0 +1,24 @@
+package com.mellefen.letters.lockscreen.newedition.editor;
+
+import android.annotation.SuppressLint;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+@SuppressLint("NewApi")
+final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
+	final EditorActivity activity;
+
+	private MenuItemListener(EditorActivity activity) {
+		this.activity = activity;
+	}
+
+	MenuItemListener(EditorActivity activity, byte b) {
+		this(activity);
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		this.activity.handleMenuItem(item);
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.mellefen.letters.lockscreen.newedition.editor;
+
+import android.widget.TextView;
+
+/**
+ * Applies a color to the time view and stores it under "time_color".
+ */
+final class TimeColorListener implements net.margaritov.preference.colorpicker.d {
+	final DateTimeEditor owner;
+	private final TextView textView;
+
+	TimeColorListener(DateTimeEditor dialog, TextView textView) {
+		this.owner = dialog;
+		this.textView = textView;
+	}
+
+	@Override
+	public final void a(int color) {
+		this.textView.setTextColor(color);
+		EditorPrefs.setIntPref(this.owner.activity, "time_color", color);
+	}
+}

@@ -1,0 +1,26 @@
+package com.mellefen.letters.lockscreen.newedition.gesture;
+
+import android.gesture.Gesture;
+
+public final class ReMatchGestureState extends MatchGestureState {
+
+    final GestureController owner;
+
+    public ReMatchGestureState(GestureController controller, GestureListener listener) {
+        super(controller, listener);
+        this.owner = controller;
+    }
+
+    @Override
+    final void handleGesture(Gesture gesture) {
+        super.handleGesture(gesture);
+        // After a correct match, the flow moves on to creating a new gesture.
+        owner.state = new CreateGestureState(owner, listener);
+    }
+
+    @Override
+    final int getStateType() {
+        // Type code 1 sets this apart from plain matching (2) and creating (0).
+        return 1;
+    }
+}
