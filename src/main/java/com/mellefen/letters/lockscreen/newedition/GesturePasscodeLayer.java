@@ -39,7 +39,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
         overlay = (GestureOverlayView) ViewUtils.inflate(LayoutResources.gesture_overlay, locker.mContext);
         overlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
 
-        (new GestureController(overlay)).setListener(this);
+        (new GestureController(overlay)).startMatching(this);
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

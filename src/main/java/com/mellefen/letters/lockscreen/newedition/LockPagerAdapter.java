@@ -26,6 +26,12 @@ final class LockPagerAdapter extends aq implements by {
     }
 
     @Override
+    public final int getCount() {
+
+        return pages.length;
+    }
+
+    @Override
     public final Object a(View container, int position) {
 
         // Returns the page view itself as its key, which a(View, Object) compares by identity.

@@ -51,7 +51,7 @@ final class EditorPrefs {
 		String message = getSliderMessage(context);
 		// A null or empty message falls back to a default chosen by gesture mode.
 		if (message == null || message.isEmpty()) {
-			return context.getString(SettingsActivity.isGestureMode(context) ? R.string.default_slider_message_gesture
+			return context.getString(SettingsActivity.isGestureUnlock(context) ? R.string.default_slider_message_gesture
 					: R.string.default_slider_message_slide);
 		}
 		return message;

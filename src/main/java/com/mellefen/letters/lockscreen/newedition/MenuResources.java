@@ -1,0 +1,9 @@
+package com.mellefen.letters.lockscreen.newedition;
+
+/**
+ * Menu ids.
+ */
+public final class MenuResources {
+
+    public static final int editor = R.menu.editor;
+}

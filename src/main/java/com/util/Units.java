@@ -1,0 +1,11 @@
+package com.util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class Units {
+
+    public static float dpToPx(float dp, Context context) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,20 @@
+package com.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class Views {
+
+    /**
+     * Enables or disables the view and everything under it.
+     */
+    public static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabled(group.getChildAt(i), enabled);
+            }
+        }
+    }
+}

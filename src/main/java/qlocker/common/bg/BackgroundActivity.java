@@ -1,0 +1,8 @@
+package qlocker.common.bg;
+
+// SKELETON
+public final class BackgroundActivity {
+
+    public static void loadBackground(PhotoView view) {
+    }
+}

@@ -1,0 +1,8 @@
+package qlocker.common.passcode;
+
+// SKELETON
+public final class Keypad {
+
+    public void setPasscodeType(int type) {
+    }
+}

@@ -1,0 +1,7 @@
+package net.margaritov.preference.colorpicker;
+
+// SKELETON
+public interface d {
+
+    void a(int color);
+}
