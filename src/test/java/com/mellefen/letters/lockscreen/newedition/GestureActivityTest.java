@@ -1,0 +1,159 @@
+package com.mellefen.letters.lockscreen.newedition;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mellefen.letters.lockscreen.newedition.gesture.GestureStore;
+import com.util.files.AppFiles;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Each flow of GestureActivity as the settings screen starts it, drawn by touch on the overlay. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureActivityTest {
+
+    static final float[] LINE = {20, 100, 150, 104, 280, 100};
+    static final float[] V = {40, 40, 100, 160, 160, 280, 220, 160, 280, 40};
+    static final float[] V2 = {45, 45, 100, 150, 160, 270, 220, 150, 275, 50};
+    static final float[] Z = {40, 40, 280, 40, 160, 160, 40, 280, 280, 280};
+    static final float[] Z2 = {50, 45, 270, 40, 160, 150, 45, 270, 280, 275};
+
+    SettingsActivityFree s;
+    Intent started;
+
+    @Before
+    public void setUp() {
+        TestSounds.install();
+        s = Robolectric.buildActivity(SettingsActivityFree.class).setup().get();
+        GestureStore.clearGestures(s);
+    }
+
+    ActivityController<GestureActivity> open(String key) {
+        if (key.equals("gesture_unlock")) {
+            CheckBoxPreference p = (CheckBoxPreference) s.findPreference(key);
+            p.setChecked(true);
+            assertFalse(p.getOnPreferenceChangeListener().onPreferenceChange(p, false));
+        } else {
+            s.onPreferenceTreeClick(s.getPreferenceScreen(), s.findPreference(key));
+        }
+        started = shadowOf(s).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(GestureActivity.class, started).setup();
+    }
+
+    static void draw(Activity a, float... xy) {
+        View v = a.findViewById(R.id.gestures_overlay);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= xy.length; i += 2) {
+            int j = Math.min(i, xy.length - 2);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, xy[j], xy[j + 1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Returns OK with the flow under "extra.GESTURE_STATE", and settings gets the result. */
+    void assertOk(GestureActivity a, int state) {
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(state, shadowOf(a).getResultIntent().getIntExtra("extra.GESTURE_STATE", -1));
+        shadowOf(s).receiveResult(started, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+    }
+
+    void saveGesture(float[] first, float[] again) {
+        GestureActivity a = open("set_gesture").get();
+        draw(a, first);
+        draw(a, again);
+        assertOk(a, GestureActivity.SAVE);
+    }
+
+    @Test
+    public void setGesture() {
+        // closed without saving: the temp library is dropped
+        ActivityController<GestureActivity> c = open("set_gesture");
+        draw(c.get(), V);
+        assertTrue(AppFiles.getFile("gesture_temp", s).exists());
+        c.pause().stop().destroy();
+        assertFalse(AppFiles.getFile("gesture_temp", s).exists());
+
+        GestureActivity a = open("set_gesture").get();
+        assertEquals("Create new gesture", text(a, R.id.title));
+        draw(a, LINE);
+        assertEquals("Straight line cannot be gesture", text(a, R.id.subtitle));
+        assertTrue(TestSounds.played(a, SettingsSoundActivity.getErrorSound(a)));
+        assertNull(a.newGesturePreview);
+
+        draw(a, Z);
+        assertEquals("Redraw new gesture", text(a, R.id.title));
+        View preview = a.newGesturePreview;
+        assertSame(a.findViewById(R.id.fits_system_windows), preview.getParent());
+        a.deleteButton.performClick();
+        assertNull(preview.getParent());
+        assertEquals("Create new gesture", text(a, R.id.title));
+
+        draw(a, V);
+        assertNotNull(a.newGesturePreview);
+        draw(a, Z);
+        assertEquals("Wrong gesture, please try again", text(a, R.id.subtitle));
+        assertFalse(a.isFinishing());
+        draw(a, V2);
+        assertOk(a, GestureActivity.SAVE);
+        assertTrue(SettingsActivity.hasGesture(s));
+    }
+
+    @Test
+    public void changeThenTestGesture() {
+        saveGesture(V, V2);
+        GestureActivity a = open("set_gesture").get();
+        assertEquals("Draw current gesture", text(a, R.id.title));
+        draw(a, Z);
+        assertEquals("Wrong gesture, please try again", text(a, R.id.subtitle));
+        assertNull(a.recoveryView);
+        draw(a, V2);
+        assertEquals("Create new gesture", text(a, R.id.title));
+        draw(a, Z);
+        draw(a, Z2);
+        assertOk(a, GestureActivity.SAVE);
+
+        a = open("test_gesture").get();
+        draw(a, V);
+        assertFalse(a.isFinishing());
+        draw(a, Z2);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void turnOffThenRemoveGesture() {
+        saveGesture(V, V2);
+        GestureActivity a = open("gesture_unlock").get();
+        draw(a, Z);
+        assertFalse(a.isFinishing());
+        draw(a, V2);
+        assertOk(a, GestureActivity.OVERLAY);
+        assertFalse(((CheckBoxPreference) s.findPreference("gesture_unlock")).isChecked());
+
+        a = open("remove_gesture").get();
+        draw(a, V2);
+        assertOk(a, GestureActivity.RETRY);
+        assertFalse(SettingsActivity.hasGesture(s));
+    }
+}
