@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellefen.letters.lockscreen.newedition.gesture.GestureStore;
@@ -155,5 +156,55 @@ public class GestureActivityTest {
         draw(a, V2);
         assertOk(a, GestureActivity.RETRY);
         assertFalse(SettingsActivity.hasGesture(s));
+    }
+
+    static void enter(View root, String digits) {
+        for (char c : digits.toCharArray()) {
+            root.findViewById(root.getResources().getIdentifier("key_" + c, "id", root.getContext().getPackageName())).performClick();
+        }
+    }
+
+    /** After a failure the saved password stands for the gesture; the gesture drawn right drops it. */
+    @Test
+    public void recoveryByPassword() {
+        saveGesture(V, V2);
+        SettingsActivity.savePassword(s, "1234");
+
+        GestureActivity a = open("remove_gesture").get();
+        draw(a, Z);
+        View recovery = a.recoveryView;
+        assertEquals(View.GONE, recovery.getVisibility());
+        ViewGroup layout = a.findViewById(R.id.fits_system_windows);
+        View icon = layout.getChildAt(layout.getChildCount() - 1);
+        icon.performClick();
+        assertEquals(View.VISIBLE, recovery.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.gestures_overlay).getVisibility());
+        enter(recovery, "1111");
+        assertFalse(a.isFinishing());
+        enter(recovery, "1234");
+        assertOk(a, GestureActivity.RETRY);
+        assertFalse(SettingsActivity.hasGesture(s));
+
+        saveGesture(V, V2);
+        a = open("set_gesture").get();
+        draw(a, Z);
+        assertNotNull(a.recoveryView);
+        draw(a, V2);
+        assertNull(a.recoveryView);
+        assertNull(a.findViewById(R.id.root));
+        assertEquals("Create new gesture", text(a, R.id.title));
+
+        a = open("set_gesture").get();
+        draw(a, Z);
+        recovery = a.recoveryView;
+        layout = a.findViewById(R.id.fits_system_windows);
+        layout.getChildAt(layout.getChildCount() - 1).performClick();
+        enter(recovery, "1234");
+        assertNull(recovery.getParent());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.gestures_overlay).getVisibility());
+        assertEquals("Create new gesture", text(a, R.id.title));
+        draw(a, Z);
+        draw(a, Z2);
+        assertOk(a, GestureActivity.SAVE);
     }
 }
