@@ -1,14 +1,12 @@
 package com.mellefen.letters.lockscreen.newedition;
 
 import static org.junit.Assert.*;
+import static com.mellefen.letters.lockscreen.newedition.TestInput.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,17 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /** Each flow of GestureActivity as the settings screen starts it, drawn by touch on the overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureActivityTest {
-
-    static final float[] LINE = {20, 100, 150, 104, 280, 100};
-    static final float[] V = {40, 40, 100, 160, 160, 280, 220, 160, 280, 40};
-    static final float[] V2 = {45, 45, 100, 150, 160, 270, 220, 150, 275, 50};
-    static final float[] Z = {40, 40, 280, 40, 160, 160, 40, 280, 280, 280};
-    static final float[] Z2 = {50, 45, 270, 40, 160, 150, 45, 270, 280, 275};
 
     SettingsActivityFree s;
     Intent started;
@@ -58,14 +49,7 @@ public class GestureActivityTest {
     }
 
     static void draw(Activity a, float... xy) {
-        View v = a.findViewById(R.id.gestures_overlay);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= xy.length; i += 2) {
-            int j = Math.min(i, xy.length - 2);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, xy[j], xy[j + 1], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestInput.draw(a.findViewById(R.id.gestures_overlay), xy);
     }
 
     static String text(Activity a, int id) {
@@ -156,12 +140,6 @@ public class GestureActivityTest {
         draw(a, V2);
         assertOk(a, GestureActivity.RETRY);
         assertFalse(SettingsActivity.hasGesture(s));
-    }
-
-    static void enter(View root, String digits) {
-        for (char c : digits.toCharArray()) {
-            root.findViewById(root.getResources().getIdentifier("key_" + c, "id", root.getContext().getPackageName())).performClick();
-        }
     }
 
     /** After a failure the saved password stands for the gesture; the gesture drawn right drops it. */

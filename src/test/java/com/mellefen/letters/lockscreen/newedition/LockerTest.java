@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.gesture.GestureOverlayView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import com.mellefen.letters.lockscreen.newedition.gesture.GestureStore;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,35 +92,19 @@ public class LockerTest {
         assertTrue(TestSounds.played(app, SettingsSoundActivity.getUnlockSound(app)));
     }
 
-    /** Draws a 3/4 circle of that radius, around (240, 400), on the overlay. */
-    static void drawArc(View overlay, float radius) {
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 20; i++) {
-            double a = Math.PI * 1.5 * i / 20;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20L, action,
-                    (float) (240 + radius * Math.cos(a)), (float) (400 + radius * Math.sin(a)), 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void savedGestureUnlocksAndPasswordFollowsAWrongOne() {
         SettingsActivity.getPrefs(app).edit().putBoolean("gesture_unlock", true).commit();
         SettingsActivity.savePassword(app, "2580");
         GestureStore.loadTempLibrary(app);
-        SettingsActivity.saveGesture(app, SettingsActivityTest.curve(0));
+        SettingsActivity.saveGesture(app, TestInput.gesture(TestInput.V));
 
         View window = screenOff();
-        drawArc(find(window, GestureOverlayView.class), 90);
+        TestInput.draw(find(window, GestureOverlayView.class), TestInput.V2);
         assertFalse(windows().contains(window));
 
         window = screenOff();
-        GestureOverlayView overlay = find(window, GestureOverlayView.class);
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 240, 400, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 470, 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestInput.draw(find(window, GestureOverlayView.class), TestInput.Z);
         assertTrue(TestSounds.played(app, SettingsSoundActivity.getErrorSound(app)));
 
         View passcode = window.findViewById(R.id.root);
@@ -131,9 +112,7 @@ public class LockerTest {
         ViewGroup nonlocked = window.findViewById(R.id.nonlocked);
         nonlocked.getChildAt(nonlocked.getChildCount() - 1).performClick();
         assertEquals(View.VISIBLE, passcode.getVisibility());
-        for (char digit : "2580".toCharArray()) {
-            passcode.findViewById(app.getResources().getIdentifier("key_" + digit, "id", app.getPackageName())).performClick();
-        }
+        TestInput.enter(passcode, "2580");
         assertFalse(windows().contains(window));
     }
 }

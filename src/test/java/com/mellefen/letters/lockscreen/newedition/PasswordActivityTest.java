@@ -12,11 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GestureOverlayView;
-import android.gesture.GesturePoint;
-import android.gesture.GestureStroke;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest {
@@ -53,12 +47,6 @@ public class PasswordActivityTest {
         return Robolectric.buildActivity(PasswordActivity.class, i).setup().get();
     }
 
-    private static void type(Activity a, String digits) {
-        for (char c : digits.toCharArray()) {
-            a.findViewById(a.getResources().getIdentifier("key_" + c, "id", a.getPackageName())).performClick();
-        }
-    }
-
     private static boolean done(Activity a) {
         return a.isFinishing() && shadowOf(a).getResultCode() == Activity.RESULT_OK;
     }
@@ -66,14 +54,14 @@ public class PasswordActivityTest {
     @Test
     public void setsPasswordOnceConfirmed() {
         PasswordActivity a = start("set_password");
-        type(a, "1234");
-        type(a, "1235");
+        TestInput.enter(a.findViewById(R.id.root), "1234");
+        TestInput.enter(a.findViewById(R.id.root), "1235");
         assertTrue(TestSounds.played(ctx, error));
         assertNull(SettingsActivity.getPassword(ctx));
         assertFalse(a.isFinishing());
 
-        type(a, "1234");
-        type(a, "1234");
+        TestInput.enter(a.findViewById(R.id.root), "1234");
+        TestInput.enter(a.findViewById(R.id.root), "1234");
         assertEquals("1234", SettingsActivity.getPassword(ctx));
         assertTrue(done(a));
     }
@@ -82,12 +70,12 @@ public class PasswordActivityTest {
     public void changesPasswordAfterCurrentOne() {
         SettingsActivity.savePassword(ctx, "1234");
         PasswordActivity a = start("set_password");
-        type(a, "9999");
+        TestInput.enter(a.findViewById(R.id.root), "9999");
         assertTrue(TestSounds.played(ctx, error));
         assertNull(a.recoveryView);
-        type(a, "1234");
-        type(a, "5678");
-        type(a, "5678");
+        TestInput.enter(a.findViewById(R.id.root), "1234");
+        TestInput.enter(a.findViewById(R.id.root), "5678");
+        TestInput.enter(a.findViewById(R.id.root), "5678");
         assertEquals("5678", SettingsActivity.getPassword(ctx));
         assertTrue(done(a));
     }
@@ -96,9 +84,9 @@ public class PasswordActivityTest {
     public void checksPassword() {
         SettingsActivity.savePassword(ctx, "1234");
         PasswordActivity a = start("test_password");
-        type(a, "4321");
+        TestInput.enter(a.findViewById(R.id.root), "4321");
         assertFalse(a.isFinishing());
-        type(a, "1234");
+        TestInput.enter(a.findViewById(R.id.root), "1234");
         assertTrue(done(a));
         assertEquals("1234", SettingsActivity.getPassword(ctx));
     }
@@ -109,46 +97,35 @@ public class PasswordActivityTest {
         a.findViewById(R.id.passcode_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(6, SettingsActivity.getPrefs(ctx).getInt("passcode_type", 0));
-        type(a, "123456");
-        type(a, "123456");
+        TestInput.enter(a.findViewById(R.id.root), "123456");
+        TestInput.enter(a.findViewById(R.id.root), "123456");
         assertEquals("123456", SettingsActivity.getPassword(ctx));
 
         // A keypad made later takes the saved type for the new password.
         a = start("set_password");
-        type(a, "123456");
-        type(a, "654321");
-        type(a, "654321");
+        TestInput.enter(a.findViewById(R.id.root), "123456");
+        TestInput.enter(a.findViewById(R.id.root), "654321");
+        TestInput.enter(a.findViewById(R.id.root), "654321");
         assertEquals("654321", SettingsActivity.getPassword(ctx));
-    }
-
-    private static Gesture curve(float bend) {
-        ArrayList<GesturePoint> points = new ArrayList<>();
-        for (int i = 0; i <= 20; i++) {
-            double t = i * Math.PI / 20;
-            points.add(new GesturePoint((float) (100 + 80 * Math.cos(t)), (float) (100 + bend * Math.sin(t)), i));
-        }
-        Gesture g = new Gesture();
-        g.addStroke(new GestureStroke(points));
-        return g;
     }
 
     @Test
     public void savedGestureRecoversCurrentPassword() {
         SettingsActivity.savePassword(ctx, "1234");
         GestureStore.loadTempLibrary(ctx);
-        SettingsActivity.saveGesture(ctx, curve(80));
+        SettingsActivity.saveGesture(ctx, TestInput.gesture(TestInput.V));
 
         PasswordActivity a = start("set_password");
-        type(a, "0000");
+        TestInput.enter(a.findViewById(R.id.root), "0000");
         GestureOverlayView overlay = (GestureOverlayView) a.recoveryView;
         assertNotNull(overlay);
         assertEquals(View.GONE, overlay.getVisibility());
         // The right current password after all drops the recovery.
-        type(a, "1234");
+        TestInput.enter(a.findViewById(R.id.root), "1234");
         assertNull(a.recoveryView);
 
         a = start("set_password");
-        type(a, "0000");
+        TestInput.enter(a.findViewById(R.id.root), "0000");
         overlay = (GestureOverlayView) a.recoveryView;
         View root = a.findViewById(R.id.root);
         ViewGroup layout = a.findViewById(R.id.fits_system_windows);
@@ -157,25 +134,16 @@ public class PasswordActivityTest {
         assertEquals(View.GONE, root.getVisibility());
 
         TestSounds.install();
-        draw(overlay, curve(-80));
+        TestInput.draw(overlay, TestInput.Z);
         assertTrue(TestSounds.played(ctx, error));
         assertNotNull(a.recoveryView);
 
-        draw(overlay, curve(75));
+        TestInput.draw(overlay, TestInput.V2);
         assertNull(a.recoveryView);
         assertEquals(View.VISIBLE, root.getVisibility());
-        type(a, "5678");
-        type(a, "5678");
+        TestInput.enter(a.findViewById(R.id.root), "5678");
+        TestInput.enter(a.findViewById(R.id.root), "5678");
         assertEquals("5678", SettingsActivity.getPassword(ctx));
         assertTrue(done(a));
-    }
-
-    private static void draw(View overlay, Gesture g) {
-        float[] p = g.getStrokes().get(0).points;
-        for (int i = 0; i < p.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == p.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            overlay.dispatchTouchEvent(MotionEvent.obtain(0, i, action, p[i], p[i + 1], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.gesture.Gesture;
-import android.gesture.GesturePoint;
-import android.gesture.GestureStroke;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import qlocker.common.free.BannerUtils;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -49,17 +45,6 @@ public class SettingsActivityTest {
         return shadowOf(settings).getNextStartedActivity();
     }
 
-    static Gesture curve(float shift) {
-        ArrayList<GesturePoint> points = new ArrayList<>();
-        for (int i = 0; i <= 20; i++) {
-            double a = Math.PI * 1.5 * i / 20;
-            points.add(new GesturePoint((float) (100 + 80 * Math.cos(a)) + shift, (float) (100 + 80 * Math.sin(a)), i));
-        }
-        Gesture gesture = new Gesture();
-        gesture.addStroke(new GestureStroke(points));
-        return gesture;
-    }
-
     @Test
     public void showsPreferencesAboveBannerAndStartsLockService() {
         ListView list = settings.getListView();
@@ -74,7 +59,7 @@ public class SettingsActivityTest {
     public void eachActionOpensItsScreen() {
         SettingsActivity.savePassword(settings, "1234");
         GestureStore.loadTempLibrary(settings);
-        SettingsActivity.saveGesture(settings, curve(0));
+        SettingsActivity.saveGesture(settings, TestInput.gesture(TestInput.V));
 
         assertEquals(GestureActivity.SAVE, click("set_gesture").getIntExtra("extra.GESTURE_STATE", -1));
         assertEquals(GestureActivity.DONE, click("test_gesture").getIntExtra("extra.GESTURE_STATE", -1));
@@ -88,7 +73,7 @@ public class SettingsActivityTest {
     @Test
     public void gestureActionsActOnlyOnVerifiedResult() {
         GestureStore.loadTempLibrary(settings);
-        SettingsActivity.saveGesture(settings, curve(0));
+        SettingsActivity.saveGesture(settings, TestInput.gesture(TestInput.V));
         CheckBoxPreference gestureUnlock = (CheckBoxPreference) settings.findPreference("gesture_unlock");
         gestureUnlock.setChecked(true);
         ShadowActivity shadow = shadowOf(settings);

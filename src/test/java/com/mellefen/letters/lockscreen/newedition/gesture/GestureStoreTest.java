@@ -1,13 +1,12 @@
 package com.mellefen.letters.lockscreen.newedition.gesture;
 
+import static com.mellefen.letters.lockscreen.newedition.TestInput.gesture;
 import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
-import android.gesture.GesturePoint;
-import android.gesture.GestureStroke;
 
 import com.util.files.AppFiles;
 import com.util.files.LegacyFiles;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureStoreTest {
@@ -29,18 +27,6 @@ public class GestureStoreTest {
     @Before
     public void setUp() {
         GestureStore.clearGestures(ctx);
-    }
-
-    static Gesture gesture(float[]... strokes) {
-        Gesture g = new Gesture();
-        for (float[] s : strokes) {
-            ArrayList<GesturePoint> points = new ArrayList<>();
-            for (int i = 0; i < s.length; i += 2) {
-                points.add(new GesturePoint(s[i], s[i + 1], i * 10));
-            }
-            g.addStroke(new GestureStroke(points));
-        }
-        return g;
     }
 
     static Gesture line(double degrees) {
