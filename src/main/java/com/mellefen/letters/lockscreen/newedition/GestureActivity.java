@@ -88,15 +88,10 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
 
     void onGestureDrawn() {
 
-        finishVerified();
+        onGestureVerified();
     }
 
     void onGestureVerified() {
-
-        finishVerified();
-    }
-
-    private void finishVerified() {
 
         Intent data = new Intent();
         data.putExtra("extra.GESTURE_STATE", gestureState);
