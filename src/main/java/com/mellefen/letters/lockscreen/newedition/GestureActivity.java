@@ -149,21 +149,9 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
 
             controller.startCreating(saveListener);
         } else if (recoveryView.getVisibility() == View.VISIBLE) {
-
-            overlay.setVisibility(View.VISIBLE);
-            recoveryView.setVisibility(View.GONE);
-
-            if (SettingsActivity.isIconSwitchEnabled(this)) {
-                switchIcon.setImageResource(DrawableResources.password);
-            }
+            PasswordActivity.showInput(overlay, recoveryView, switchIcon, DrawableResources.password);
         } else {
-
-            overlay.setVisibility(View.GONE);
-            recoveryView.setVisibility(View.VISIBLE);
-
-            if (SettingsActivity.isIconSwitchEnabled(this)) {
-                switchIcon.setImageResource(DrawableResources.gesture);
-            }
+            PasswordActivity.showInput(recoveryView, overlay, switchIcon, DrawableResources.gesture);
         }
     }
 

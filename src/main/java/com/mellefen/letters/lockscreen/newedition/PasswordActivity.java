@@ -90,21 +90,22 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             new PasswordDialogListener(this))
                     .show();
         } else if (recoveryView.getVisibility() == View.VISIBLE) {
-
-            recoveryView.setVisibility(View.GONE);
-            passcodeView.setVisibility(View.VISIBLE);
-
-            if (SettingsActivity.isIconSwitchEnabled(this)) {
-                switchIcon.setImageResource(DrawableResources.gesture);
-            }
+            showInput(passcodeView, recoveryView, switchIcon, DrawableResources.gesture);
         } else {
+            showInput(recoveryView, passcodeView, switchIcon, DrawableResources.password);
+        }
+    }
 
-            recoveryView.setVisibility(View.VISIBLE);
-            passcodeView.setVisibility(View.GONE);
+    /**
+     * Shows one input and hides the other; with icon switching on, the icon shows the hidden one.
+     */
+    static void showInput(View shown, View hidden, ImageView icon, int hiddenDrawable) {
 
-            if (SettingsActivity.isIconSwitchEnabled(this)) {
-                switchIcon.setImageResource(DrawableResources.password);
-            }
+        shown.setVisibility(View.VISIBLE);
+        hidden.setVisibility(View.GONE);
+
+        if (SettingsActivity.isIconSwitchEnabled(shown.getContext())) {
+            icon.setImageResource(hiddenDrawable);
         }
     }
 

@@ -47,6 +47,10 @@ public class PasswordActivityTest {
         return Robolectric.buildActivity(PasswordActivity.class, i).setup().get();
     }
 
+    private static void type(Activity a, String digits) {
+        TestInput.enter(a.findViewById(R.id.root), digits);
+    }
+
     private static boolean done(Activity a) {
         return a.isFinishing() && shadowOf(a).getResultCode() == Activity.RESULT_OK;
     }
@@ -54,14 +58,14 @@ public class PasswordActivityTest {
     @Test
     public void setsPasswordOnceConfirmed() {
         PasswordActivity a = start("set_password");
-        TestInput.enter(a.findViewById(R.id.root), "1234");
-        TestInput.enter(a.findViewById(R.id.root), "1235");
+        type(a, "1234");
+        type(a, "1235");
         assertTrue(TestSounds.played(ctx, error));
         assertNull(SettingsActivity.getPassword(ctx));
         assertFalse(a.isFinishing());
 
-        TestInput.enter(a.findViewById(R.id.root), "1234");
-        TestInput.enter(a.findViewById(R.id.root), "1234");
+        type(a, "1234");
+        type(a, "1234");
         assertEquals("1234", SettingsActivity.getPassword(ctx));
         assertTrue(done(a));
     }
@@ -70,12 +74,12 @@ public class PasswordActivityTest {
     public void changesPasswordAfterCurrentOne() {
         SettingsActivity.savePassword(ctx, "1234");
         PasswordActivity a = start("set_password");
-        TestInput.enter(a.findViewById(R.id.root), "9999");
+        type(a, "9999");
         assertTrue(TestSounds.played(ctx, error));
         assertNull(a.recoveryView);
-        TestInput.enter(a.findViewById(R.id.root), "1234");
-        TestInput.enter(a.findViewById(R.id.root), "5678");
-        TestInput.enter(a.findViewById(R.id.root), "5678");
+        type(a, "1234");
+        type(a, "5678");
+        type(a, "5678");
         assertEquals("5678", SettingsActivity.getPassword(ctx));
         assertTrue(done(a));
     }
@@ -84,9 +88,9 @@ public class PasswordActivityTest {
     public void checksPassword() {
         SettingsActivity.savePassword(ctx, "1234");
         PasswordActivity a = start("test_password");
-        TestInput.enter(a.findViewById(R.id.root), "4321");
+        type(a, "4321");
         assertFalse(a.isFinishing());
-        TestInput.enter(a.findViewById(R.id.root), "1234");
+        type(a, "1234");
         assertTrue(done(a));
         assertEquals("1234", SettingsActivity.getPassword(ctx));
     }
@@ -97,15 +101,15 @@ public class PasswordActivityTest {
         a.findViewById(R.id.passcode_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(6, SettingsActivity.getPrefs(ctx).getInt("passcode_type", 0));
-        TestInput.enter(a.findViewById(R.id.root), "123456");
-        TestInput.enter(a.findViewById(R.id.root), "123456");
+        type(a, "123456");
+        type(a, "123456");
         assertEquals("123456", SettingsActivity.getPassword(ctx));
 
         // A keypad made later takes the saved type for the new password.
         a = start("set_password");
-        TestInput.enter(a.findViewById(R.id.root), "123456");
-        TestInput.enter(a.findViewById(R.id.root), "654321");
-        TestInput.enter(a.findViewById(R.id.root), "654321");
+        type(a, "123456");
+        type(a, "654321");
+        type(a, "654321");
         assertEquals("654321", SettingsActivity.getPassword(ctx));
     }
 
@@ -116,16 +120,16 @@ public class PasswordActivityTest {
         SettingsActivity.saveGesture(ctx, TestInput.gesture(TestInput.V));
 
         PasswordActivity a = start("set_password");
-        TestInput.enter(a.findViewById(R.id.root), "0000");
+        type(a, "0000");
         GestureOverlayView overlay = (GestureOverlayView) a.recoveryView;
         assertNotNull(overlay);
         assertEquals(View.GONE, overlay.getVisibility());
         // The right current password after all drops the recovery.
-        TestInput.enter(a.findViewById(R.id.root), "1234");
+        type(a, "1234");
         assertNull(a.recoveryView);
 
         a = start("set_password");
-        TestInput.enter(a.findViewById(R.id.root), "0000");
+        type(a, "0000");
         overlay = (GestureOverlayView) a.recoveryView;
         View root = a.findViewById(R.id.root);
         ViewGroup layout = a.findViewById(R.id.fits_system_windows);
@@ -141,8 +145,8 @@ public class PasswordActivityTest {
         TestInput.draw(overlay, TestInput.V2);
         assertNull(a.recoveryView);
         assertEquals(View.VISIBLE, root.getVisibility());
-        TestInput.enter(a.findViewById(R.id.root), "5678");
-        TestInput.enter(a.findViewById(R.id.root), "5678");
+        type(a, "5678");
+        type(a, "5678");
         assertEquals("5678", SettingsActivity.getPassword(ctx));
         assertTrue(done(a));
     }
