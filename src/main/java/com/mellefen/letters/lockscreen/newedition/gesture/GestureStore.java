@@ -39,7 +39,13 @@ public final class GestureStore {
                     // A file already at the new location is kept. The old file is deleted only if
                     // no copy error was thrown.
                     if (!gesturesFile_to.exists()) {
-                        StreamUtils.copyStream(new FileInputStream(gesturesFile_from), new FileOutputStream(gesturesFile_to));
+                        try {
+                            StreamUtils.copyStream(new FileInputStream(gesturesFile_from), new FileOutputStream(gesturesFile_to));
+                        } catch (IOException e) {
+                            // A partial copy is deleted, so the next start copies again from the old file.
+                            gesturesFile_to.delete();
+                            throw e;
+                        }
                     }
                     gesturesFile_from.delete();
                 }

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureStoreTest {
@@ -76,5 +78,19 @@ public class GestureStoreTest {
         assertTrue(GestureStore.getLibrary(ctx).getGestureEntries().contains("gesture"));
         assertFalse(legacy.exists());
         assertTrue(AppFiles.getFile("gesture", ctx).exists());
+    }
+
+    @Test
+    public void failedMoveKeepsLegacyFile() throws Exception {
+        // a legacy file whose reading fails (an I/O error) after the new file is opened
+        File legacy = LegacyFiles.getFile("gesture", ctx);
+        legacy.getParentFile().mkdirs();
+        Files.createSymbolicLink(legacy.toPath(), Paths.get("/proc/self/mem"));
+
+        GestureStore.getLibrary(ctx);
+        assertTrue(Files.isSymbolicLink(legacy.toPath()));
+        // no partial copy is left to stand in for the old file next time
+        assertFalse(AppFiles.getFile("gesture", ctx).exists());
+        Files.delete(legacy.toPath());
     }
 }
