@@ -1,8 +1,7 @@
 package com.mellefen.letters.lockscreen.newedition;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aq;
-import android.support.v4.view.by;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +9,7 @@ import android.view.ViewGroup;
  * Three fixed pages: blank, foreground, blank. The array is never rebuilt, so positions stay
  * within 0 to 2.
  */
-final class LockPagerAdapter extends aq implements by {
+final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     private View[] pages = new View[3];
     final PagerLockLayer owner;
@@ -32,9 +31,9 @@ final class LockPagerAdapter extends aq implements by {
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
 
-        // Returns the page view itself as its key, which a(View, Object) compares by identity.
+        // Returns the page view itself as its key, which isViewFromObject compares by identity.
         View view = pages[position];
 
         ((ViewPager) container).addView(view, 0);
@@ -43,19 +42,19 @@ final class LockPagerAdapter extends aq implements by {
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
 
         return view == (View) object;
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Unlocks for any report at position 2, or at position 0 with an offset of 0 or less. This
         // may be called more than once during a swipe.
@@ -63,5 +62,13 @@ final class LockPagerAdapter extends aq implements by {
                 || position == 2) {
             owner.locker3.unlock();
         }
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }
