@@ -13,6 +13,8 @@ import android.preference.PreferenceScreen;
 import com.mellefen.letters.lockscreen.newedition.editor.EditorActivity;
 import com.mellefen.letters.lockscreen.newedition.gesture.GestureStore;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 /**
  * The settings screen. Its preferences live in the shared preferences file "ui", which the static
  * getters below read. Every other screen is reached from here, and it starts LockService, which
@@ -59,9 +61,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
             // The gesture is cleared once it is verified (or its password given), in onActivityResult.
             startGestureActivity(GestureActivity.RETRY, REQUEST_REMOVE_GESTURE);
         } else if ("gesture_color".equals(key)) {
-            net.margaritov.preference.colorpicker.b picker = new net.margaritov.preference.colorpicker.b(
+            ColorPickerDialog picker = new ColorPickerDialog(
                     this, getGestureColor(this), preference.getTitle().toString());
-            picker.d = color -> getPrefs(this).edit().putInt("gesture_color", color).commit();
+            picker.setOnColorChangedListener(color -> getPrefs(this).edit().putInt("gesture_color", color).commit());
             picker.show();
         } else if ("set_password".equals(key)) {
             startPasswordActivity(PasswordActivity.SET);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.mellefen.letters.lockscreen.newedition.R;
 import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 import qlocker.common.utils.DateFormatUtils;
 
 /**
@@ -85,16 +87,16 @@ public final class DateTimeEditor extends ViewAnchoredDialog implements View.OnC
 		} else if (id == R.id.time_color) {
 			TextView textView = (TextView) this.activity.findViewById(R.id.time);
 			// The dialog is seeded with the view's current text color.
-			net.margaritov.preference.colorpicker.b builder = new net.margaritov.preference.colorpicker.b(this.activity,
+			ColorPickerDialog picker = new ColorPickerDialog(this.activity,
 					textView.getCurrentTextColor(), this.activity.getString(R.string.time_color));
-			builder.d = new TimeColorListener(this, textView);
-			builder.show();
+			picker.setOnColorChangedListener(new TimeColorListener(this, textView));
+			picker.show();
 		} else if (id == R.id.date_color) {
 			TextView textView = (TextView) this.activity.findViewById(R.id.date);
-			net.margaritov.preference.colorpicker.b builder = new net.margaritov.preference.colorpicker.b(this.activity,
+			ColorPickerDialog picker = new ColorPickerDialog(this.activity,
 					textView.getCurrentTextColor(), this.activity.getString(R.string.date_color));
-			builder.d = new DateColorListener(this, textView);
-			builder.show();
+			picker.setOnColorChangedListener(new DateColorListener(this, textView));
+			picker.show();
 		}
 	}
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.mellefen.letters.lockscreen.newedition.R;
 import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 public final class SliderMessageEditor extends ViewAnchoredDialog
     implements View.OnClickListener, TextView.OnEditorActionListener {
 
@@ -70,11 +72,11 @@ public final class SliderMessageEditor extends ViewAnchoredDialog
   public void onClick(View view) {
     int id = view.getId();
     if (id == R.id.msg_color) {
-      net.margaritov.preference.colorpicker.b picker = new net.margaritov.preference.colorpicker.b(
+      ColorPickerDialog picker = new ColorPickerDialog(
           activity,
           sliderText.getCurrentTextColor(),
           activity.getString(R.string.slider_color));
-      picker.d = new ColorChangeListener();
+      picker.setOnColorChangedListener(new ColorChangeListener());
       picker.show();
     }
     else if (id == R.id.msg_center_h) {
@@ -102,9 +104,9 @@ public final class SliderMessageEditor extends ViewAnchoredDialog
     }
   }
 
-  private final class ColorChangeListener implements net.margaritov.preference.colorpicker.d {
+  private final class ColorChangeListener implements ColorPickerDialog.OnColorChangedListener {
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
       sliderText.setTextColor(color);
       EditorPrefs.setIntPref(activity, "slider_color", color);
     }

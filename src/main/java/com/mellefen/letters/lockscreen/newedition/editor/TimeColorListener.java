@@ -2,10 +2,12 @@ package com.mellefen.letters.lockscreen.newedition.editor;
 
 import android.widget.TextView;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 /**
  * Applies a color to the time view and stores it under "time_color".
  */
-final class TimeColorListener implements net.margaritov.preference.colorpicker.d {
+final class TimeColorListener implements ColorPickerDialog.OnColorChangedListener {
 	final DateTimeEditor owner;
 	private final TextView textView;
 
@@ -15,7 +17,7 @@ final class TimeColorListener implements net.margaritov.preference.colorpicker.d
 	}
 
 	@Override
-	public final void a(int color) {
+	public final void onColorChanged(int color) {
 		this.textView.setTextColor(color);
 		EditorPrefs.setIntPref(this.owner.activity, "time_color", color);
 	}

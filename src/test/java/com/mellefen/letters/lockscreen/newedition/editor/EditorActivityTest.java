@@ -81,7 +81,7 @@ public class EditorActivityTest {
     private static void pickColor(View colorButton) {
         colorButton.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker instanceof net.margaritov.preference.colorpicker.b);
+        assertTrue(picker instanceof net.margaritov.preference.colorpicker.ColorPickerDialog);
         View ok = picker.findViewById(android.R.id.button1);
         ((SeekBar) ((ViewGroup) ok.getParent()).getChildAt(1)).setProgress(0);
         ok.performClick();

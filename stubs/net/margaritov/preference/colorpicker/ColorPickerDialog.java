@@ -11,12 +11,18 @@ import android.widget.SeekBar;
 
 /**
  * Stand-in for an outside colour picker dialog: a red, a green and a blue slider above a preview
- * of the colour; OK reports it to the listener d.
+ * of the colour; OK reports it to the listener.
  */
-public class b extends Dialog implements SeekBar.OnSeekBarChangeListener {
+public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
+
+    /** Told the colour the user picked. */
+    public interface OnColorChangedListener {
+
+        void onColorChanged(int color);
+    }
 
     /** Told the colour when OK is pressed. */
-    public d d;
+    private OnColorChangedListener listener;
 
     private final int alpha;
     private final SeekBar red;
@@ -24,7 +30,7 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener {
     private final SeekBar blue;
     private final View preview;
 
-    public b(Context context, int color, String title) {
+    public ColorPickerDialog(Context context, int color, String title) {
         super(context);
         setTitle(title);
         alpha = Color.alpha(color);
@@ -45,13 +51,17 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener {
         ok.setId(android.R.id.button1);
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(v -> {
-            if (d != null) {
-                d.a(getColor());
+            if (listener != null) {
+                listener.onColorChanged(getColor());
             }
             dismiss();
         });
         layout.addView(ok);
         setContentView(layout);
+    }
+
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
+        this.listener = listener;
     }
 
     private SeekBar addSlider(LinearLayout layout, int value) {
