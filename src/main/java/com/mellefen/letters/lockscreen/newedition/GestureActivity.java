@@ -54,8 +54,8 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
             soundPlayer = new SoundPlayer(this);
         }
 
-        layout = (RelativeLayout) findViewById(IdResources.fits_system_windows);
-        overlay = findViewById(id.gestures_overlay);
+        layout = (RelativeLayout) findViewById(R.id.fits_system_windows);
+        overlay = findViewById(R.id.gestures_overlay);
         controller = new GestureController(layout);
 
         gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", SAVE);
@@ -118,12 +118,12 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
     void initRecoveryPasscode() {
 
         // inflate attaches to the layout, so the new view is the last child.
-        View.inflate(this, LayoutResources.passcode, layout);
+        View.inflate(this, R.layout.passcode, layout);
 
         recoveryView = layout.getChildAt(layout.getChildCount() - 1);
         recoveryView.setVisibility(View.GONE);
 
-        (new PasscodeController(recoveryView.findViewById(IdResources.root)))
+        (new PasscodeController(recoveryView.findViewById(R.id.root)))
                 .setup(
                         SettingsActivity.getPassword(this),
                         this,

@@ -36,7 +36,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
         super(locker, (byte) 0);
         locker2 = locker;
 
-        overlay = (GestureOverlayView) ViewUtils.inflate(LayoutResources.gesture_overlay, locker.mContext);
+        overlay = (GestureOverlayView) ViewUtils.inflate(R.layout.gesture_overlay, locker.mContext);
         overlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
 
         (new GestureController(overlay)).startMatching(this);
@@ -91,13 +91,13 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
             RelativeLayout parent = (RelativeLayout) overlay.getParent().getParent();
 
             // inflate attaches to parent, so the new view is the last child.
-            View.inflate(locker2.mContext, LayoutResources.passcode, parent);
+            View.inflate(locker2.mContext, R.layout.passcode, parent);
 
             passcodeView = parent.getChildAt(parent.getChildCount() - 1);
             // Stays hidden until the switch icon is tapped.
             passcodeView.setVisibility(View.GONE);
 
-            (new PasscodeController(passcodeView.findViewById(IdResources.root)))
+            (new PasscodeController(passcodeView.findViewById(R.id.root)))
                     .setup(
                             SettingsActivity.getPassword(locker2.mContext),
                             this,

@@ -51,7 +51,7 @@ final class GestureSaveListener implements GestureListener {
         } else if (error == 0) {
 
             // show a preview of the drawn gesture with a delete button next to it
-            RelativeLayout layout = (RelativeLayout) activity.findViewById(IdResources.fits_system_windows);
+            RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.fits_system_windows);
 
             // The preview and the delete button are both this many pixels square. The gesture is
             // drawn inside the preview with an 8dp inset.
@@ -63,13 +63,13 @@ final class GestureSaveListener implements GestureListener {
             activity.newGesturePreview = new ImageView(activity);
             // The delete button is placed with RIGHT_OF and ALIGN_TOP against this id, so the
             // preview must carry it.
-            activity.newGesturePreview.setId(IdResources.new_gesture_preview);
+            activity.newGesturePreview.setId(R.id.new_gesture_preview);
             activity.newGesturePreview.setImageBitmap(gesture.toBitmap(padPx, padPx, (int) AppUtils.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity)));
             layout.addView(activity.newGesturePreview, params);
 
             params = new RelativeLayout.LayoutParams(padPx, padPx);
-            params.addRule(RelativeLayout.RIGHT_OF, IdResources.new_gesture_preview);
-            params.addRule(RelativeLayout.ALIGN_TOP, IdResources.new_gesture_preview);
+            params.addRule(RelativeLayout.RIGHT_OF, R.id.new_gesture_preview);
+            params.addRule(RelativeLayout.ALIGN_TOP, R.id.new_gesture_preview);
 
             activity.deleteButton = new ImageView(activity);
             activity.deleteButton.setImageResource(DrawableResources.delete);

@@ -48,7 +48,7 @@ final class Locker {
 
         clockWidgets = EditorActivity.buildClockWidgets(foreground);
         batteryWidget = EditorActivity.createBatteryView(foreground);
-        BackgroundActivity.loadBackground((PhotoView) window.findViewById(id.background));
+        BackgroundActivity.loadBackground((PhotoView) window.findViewById(R.id.background));
 
         RelativeLayout nonlocked = (RelativeLayout) window.findViewById(R.id.nonlocked);
         LockerLayer layer = SettingsActivity.isGestureUnlock(mContext) && SettingsActivity.hasGesture(mContext)

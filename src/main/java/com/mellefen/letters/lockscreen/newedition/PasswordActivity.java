@@ -55,8 +55,8 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
 
         soundPlayer = SettingsSoundActivity.isSoundEnabled(this) ? new SoundPlayer(this) : null;
 
-        layout = (RelativeLayout) findViewById(IdResources.fits_system_windows);
-        passcodeView = findViewById(IdResources.root);
+        layout = (RelativeLayout) findViewById(R.id.fits_system_windows);
+        passcodeView = findViewById(R.id.root);
         passcodeController = new PasscodeController(passcodeView);
         typeButton = findViewById(R.id.passcode_type);
 
@@ -128,7 +128,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
     void initRecoveryGesture() {
 
         // inflate attaches to layout, so the overlay is its last child.
-        View.inflate(this, LayoutResources.gesture_overlay, layout);
+        View.inflate(this, R.layout.gesture_overlay, layout);
         GestureOverlayView overlay = (GestureOverlayView) layout.getChildAt(layout.getChildCount() - 1);
         overlay.setGestureVisible(SettingsActivity.isGestureVisible(this));
         overlay.setVisibility(View.GONE);

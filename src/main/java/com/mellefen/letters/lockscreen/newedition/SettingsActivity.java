@@ -32,7 +32,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
         getPreferenceManager().setSharedPreferencesName("ui");
 
-        addPreferencesFromResource(XmlResources.settings);
+        addPreferencesFromResource(R.xml.settings);
         findPreference("gesture_unlock").setOnPreferenceChangeListener(this);
 
         // Runs after the preferences are added, so a subclass can replace the content view here.

@@ -20,7 +20,7 @@ public class SettingsSoundActivity extends PreferenceActivity {
 
         this.getPreferenceManager().setSharedPreferencesName("ui");
 
-        addPreferencesFromResource(XmlResources.settings_sound);
+        addPreferencesFromResource(R.xml.settings_sound);
 
         // Runs after the preferences are added, so a subclass can replace the content view here.
         initContentView();
@@ -43,7 +43,7 @@ public class SettingsSoundActivity extends PreferenceActivity {
      */
     public static Uri getLockSound(Context context) {
 
-        String s = context.getString(StringResources.lock_sound_key);
+        String s = context.getString(R.string.lock_sound_key);
         return SoundPreference.parseLockSound(
                 context.getSharedPreferences("ui", MODE_PRIVATE)
                         .getString(s, null));
@@ -51,7 +51,7 @@ public class SettingsSoundActivity extends PreferenceActivity {
 
     public static Uri getUnlockSound(Context context) {
 
-        String s = context.getString(StringResources.unlock_sound_key);
+        String s = context.getString(R.string.unlock_sound_key);
         return SoundPreference.parseUnlockSound(
                 context.getSharedPreferences("ui", MODE_PRIVATE)
                         .getString(s, null));

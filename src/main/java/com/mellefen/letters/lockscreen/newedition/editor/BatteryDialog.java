@@ -8,9 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import com.mellefen.letters.lockscreen.newedition.R;
 import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
-import com.mellefen.letters.lockscreen.newedition.id;
-import com.mellefen.letters.lockscreen.newedition.layout;
 import com.util.Views;
 
 import qlocker.common.battery.BatteryView;
@@ -26,34 +25,34 @@ public final class BatteryDialog extends ViewAnchoredDialog implements View.OnCl
 
     @Override
     protected final View createView() {
-        View view = View.inflate(getContext(), layout.edit_battery, null);
-        CheckBox showBattery = (CheckBox) view.findViewById(id.show_battery);
+        View view = View.inflate(getContext(), R.layout.edit_battery, null);
+        CheckBox showBattery = (CheckBox) view.findViewById(R.id.show_battery);
         boolean z = EditorPrefs.isShowBattery(getContext());
         showBattery.setChecked(z);
         showBattery.setOnCheckedChangeListener(this);
         // Controls under main are enabled only while the battery is shown.
-        Views.setEnabled(view.findViewById(id.main), z);
+        Views.setEnabled(view.findViewById(R.id.main), z);
 
         View.OnTouchListener sizeListener = new BatterySizeTouchListener(BatteryDialog.this);
-        view.findViewById(id.dec).setOnTouchListener(sizeListener);
-        view.findViewById(id.inc).setOnTouchListener(sizeListener);
+        view.findViewById(R.id.dec).setOnTouchListener(sizeListener);
+        view.findViewById(R.id.inc).setOnTouchListener(sizeListener);
 
-        view.findViewById(id.reset_position).setOnClickListener(this);
+        view.findViewById(R.id.reset_position).setOnClickListener(this);
         return view;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if(buttonView.getId() == id.show_battery) {
+        if(buttonView.getId() == R.id.show_battery) {
             EditorActivity editor = (EditorActivity) getOwnerActivity();
             EditorPrefs.setBooleanPref(editor, "show_battery", isChecked);
-            Views.setEnabled(findViewById(id.main), isChecked);
+            Views.setEnabled(findViewById(R.id.main), isChecked);
             if(isChecked) {
                 boolean created = false;
                 // The first time it is turned on, the view and its drag handler are built. After
                 // that it is only shown again.
                 if (editor.batteryView == null) {
-                    editor.batteryView = EditorActivity.addBatteryView((RelativeLayout) editor.findViewById(id.root));
+                    editor.batteryView = EditorActivity.addBatteryView((RelativeLayout) editor.findViewById(R.id.root));
                     editor.batteryView.view.setOnTouchListener(new DragTouchListener(editor, new GestureDetector(editor,
                                     new TapGestureListener(editor, 60323)), new BatteryPositionSaver(editor, (byte) 0)));
                     created = true;
@@ -75,7 +74,7 @@ public final class BatteryDialog extends ViewAnchoredDialog implements View.OnCl
 
     @Override
     public final void onClick(View v) {
-        if(v.getId() == id.reset_position) {
+        if(v.getId() == R.id.reset_position) {
             SharedPreferences.Editor editor = SettingsActivity.getPrefs(getContext()).edit();
             // Removing both keys restores the defaults used by addBatteryView: left edge, bottom
             // aligned.

@@ -2,7 +2,7 @@ package com.mellefen.letters.lockscreen.newedition.editor;
 
 import android.view.View;
 
-import com.mellefen.letters.lockscreen.newedition.id;
+import com.mellefen.letters.lockscreen.newedition.R;
 import com.util.Ranges;
 
 import qlocker.common.battery.BatteryView;
@@ -25,7 +25,7 @@ final class BatterySizeTouchListener extends RepeatTouchListener {
 	// Grows or shrinks the battery by 8, kept between 24 and 72.
 	@Override
 	protected final void onRepeat(View v) {
-		if (v.getId() == id.inc) {
+		if (v.getId() == R.id.inc) {
 			// For example, 64 becomes 72, and 72 stays at 72.
 			batterySize = (Float) Ranges.clamp(batterySize + 8.0F, 24.0F, 72.0F);
 		} else {

@@ -20,10 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.mellefen.letters.lockscreen.newedition.MenuResources;
+import com.mellefen.letters.lockscreen.newedition.R;
 import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
-import com.mellefen.letters.lockscreen.newedition.id;
-import com.mellefen.letters.lockscreen.newedition.layout;
 import com.util.Units;
 
 import qlocker.common.ActivitySetup;
@@ -47,17 +45,17 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivitySetup.apply(this);
-		setContentView(layout.editor);
-		RelativeLayout root = (RelativeLayout) findViewById(id.root);
+		setContentView(R.layout.editor);
+		RelativeLayout root = (RelativeLayout) findViewById(R.id.root);
 		clockWidgets = buildClockWidgets(root);
 
 		// The number given to TapGestureListener is the dialog id shown when the item is tapped.
 		// handleMenuItem uses the same ids.
-		root.findViewById(id.dt).setOnTouchListener(new DragTouchListener(EditorActivity.this,
+		root.findViewById(R.id.dt).setOnTouchListener(new DragTouchListener(EditorActivity.this,
 		    new GestureDetector(EditorActivity.this, new TapGestureListener(this, 601241)),
 		    new DateTimePositionSaver(EditorActivity.this, (byte) 0)));
 
-		root.findViewById(id.slider).setOnTouchListener(new DragTouchListener(EditorActivity.this,
+		root.findViewById(R.id.slider).setOnTouchListener(new DragTouchListener(EditorActivity.this,
 		    new GestureDetector(EditorActivity.this, new TapGestureListener(this, 601242)),
 		    new MessagePositionSaver(EditorActivity.this, (byte) 0)));
 
@@ -72,8 +70,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		        new BatteryPositionSaver(EditorActivity.this, (byte) 0)));
 		}
 
-		root.findViewById(id.settings).setOnClickListener(EditorActivity.this);
-		BackgroundActivity.loadBackground((PhotoView) root.findViewById(id.background));
+		root.findViewById(R.id.settings).setOnClickListener(EditorActivity.this);
+		BackgroundActivity.loadBackground((PhotoView) root.findViewById(R.id.background));
 
 		SharedPreferences prefs = SettingsActivity.getPrefs(EditorActivity.this);
 		// The help dialog opens on each start until edit_help_shown is true.
@@ -84,15 +82,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
     public static ClockUpdater buildClockWidgets(View root) {
 		Context context = root.getContext();
-		TextView timeView = (TextView) root.findViewById(id.time);
+		TextView timeView = (TextView) root.findViewById(R.id.time);
 		timeView.setTextColor(SettingsActivity.getPrefs(context).getInt("time_color", Color.WHITE));
 		timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getTimeSize(context));
 
-		TextView dateView = (TextView) root.findViewById(id.date);
+		TextView dateView = (TextView) root.findViewById(R.id.date);
 		dateView.setTextColor(SettingsActivity.getPrefs(context).getInt("date_color", Color.WHITE));
 		dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getDateSize(context));
 
-		View dt = root.findViewById(id.dt);
+		View dt = root.findViewById(R.id.dt);
 		// Runs before the margins below are set, so dragging can push the view past the right
 		// edge.
 		resetRightMargin(dt);
@@ -114,7 +112,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			dtLayoutParams.topMargin = (int) Units.dpToPx(80f, dt.getContext());
 		}
 
-		TextView slider = (TextView) root.findViewById(id.slider);
+		TextView slider = (TextView) root.findViewById(R.id.slider);
 		slider.setText(EditorPrefs.getSliderMessageOrDefault(context));
 		slider.setTextColor(SettingsActivity.getPrefs(context).getInt("slider_color", Color.WHITE));
 		slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(context));
@@ -179,12 +177,12 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	@Override
     @SuppressLint("NewApi")
     public void onClick(View v) {
-        if(v.getId() == id.settings) {
+        if(v.getId() == R.id.settings) {
             // PopupMenu needs API 11. Older devices fall back to the options menu.
             if (android.os.Build.VERSION.SDK_INT >= 11) {
                 PopupMenu popup = new PopupMenu(EditorActivity.this, v);
                 MenuInflater inflater = getMenuInflater();
-                inflater.inflate(MenuResources.editor, popup.getMenu());
+                inflater.inflate(R.menu.editor, popup.getMenu());
                 popup.setOnMenuItemClickListener(new MenuItemListener(this, (byte) 0));
                 popup.show();
             } else {
@@ -194,13 +192,13 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     }
 
 	void handleMenuItem(MenuItem item) {
-		if(item.getItemId() == id.dt) {
+		if(item.getItemId() == R.id.dt) {
 			showDialog(601241);
-		} else if(item.getItemId() == id.slider) {
+		} else if(item.getItemId() == R.id.slider) {
 			showDialog(601242);
-		} else if(item.getItemId() == id.battery) {
+		} else if(item.getItemId() == R.id.battery) {
 			showDialog(60323);
-		} else if(item.getItemId() == id.help) {
+		} else if(item.getItemId() == R.id.help) {
 		    showDialog(60128);
 		}
 	}
@@ -211,7 +209,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         if(android.os.Build.VERSION.SDK_INT < 11) {
             super.onCreateOptionsMenu(menu);
             MenuInflater inflater = getMenuInflater();
-            inflater.inflate(MenuResources.editor, menu);
+            inflater.inflate(R.menu.editor, menu);
             return true;
         } else {
             return super.onCreateOptionsMenu(menu);
@@ -230,10 +228,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		switch (dialogId) {
 		// These ids match the ones given to TapGestureListener and handleMenuItem.
 		case 601241:
-			dialog = new DateTimeEditor(EditorActivity.this, findViewById(id.dt));
+			dialog = new DateTimeEditor(EditorActivity.this, findViewById(R.id.dt));
 			break;
 		case 601242:
-			dialog = new SliderMessageEditor(EditorActivity.this, findViewById(id.slider));
+			dialog = new SliderMessageEditor(EditorActivity.this, findViewById(R.id.slider));
 			break;
 		case 60323:
 			// The anchor is null if the battery was never created. BatteryDialog replaces it when
@@ -242,8 +240,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			break;
 		case 60128:
 		    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		    View view = View.inflate(this, layout.edit_help, null);
-		    TextView msg = (TextView) view.findViewById(id.msg);
+		    View view = View.inflate(this, R.layout.edit_help, null);
+		    TextView msg = (TextView) view.findViewById(R.id.msg);
 		    String red = "<font color='red'>";
             String b = "</font>";
             msg.setText(Html.fromHtml("<b>"+red+"Drag to move"+b+"</b> date, time, message, battery"

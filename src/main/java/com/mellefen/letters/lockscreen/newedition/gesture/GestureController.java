@@ -9,8 +9,8 @@ import android.view.animation.CycleInterpolator;
 import android.widget.TextView;
 
 import com.mellefen.letters.lockscreen.newedition.AnimResources;
+import com.mellefen.letters.lockscreen.newedition.R;
 import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
-import com.mellefen.letters.lockscreen.newedition.id;
 
 /**
  * Routes overlay events to the current state. startCreating or startMatching must set state before
@@ -25,9 +25,9 @@ public final class GestureController implements GestureOverlayView.OnGesturePerf
 	GestureOverlayView overlay;
 
 	public GestureController(View v) {
-		title = (TextView) v.findViewById(id.title);
-		subtitle = (TextView) v.findViewById(id.subtitle);
-		overlay = (GestureOverlayView) v.findViewById(id.gestures_overlay);
+		title = (TextView) v.findViewById(R.id.title);
+		subtitle = (TextView) v.findViewById(R.id.subtitle);
+		overlay = (GestureOverlayView) v.findViewById(R.id.gestures_overlay);
 		overlay.setGestureColor(SettingsActivity.getGestureColor(overlay.getContext()));
 		overlay.addOnGesturingListener(this);
 		overlay.addOnGesturePerformedListener(this);

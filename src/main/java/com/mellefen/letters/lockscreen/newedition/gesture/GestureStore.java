@@ -8,7 +8,7 @@ import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.gesture.Prediction;
 
-import com.mellefen.letters.lockscreen.newedition.raw;
+import com.mellefen.letters.lockscreen.newedition.R;
 import com.util.files.AppFiles;
 import com.util.files.LegacyFiles;
 
@@ -144,7 +144,7 @@ public final class GestureStore {
 
     public static GestureLibrary loadTempLibrary(Context context) {
         File f1 = AppFiles.getFile("gesture_temp", context);
-        int resId = raw.sl;
+        int resId = R.raw.sl;
         try {
             // Overwrites the temp file with the raw template. If that fails, whatever file is
             // there gets loaded.
