@@ -60,7 +60,7 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
 
         gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", SAVE);
         if (gestureState == SAVE) {
-            saveListener = new GestureSaveListener(this, (byte) 0);
+            saveListener = new GestureSaveListener(this);
             if (SettingsActivity.hasGesture(this)) {
                 // The current gesture first; a match moves on to creating the new one.
                 controller.state = new ReMatchGestureState(controller, saveListener);

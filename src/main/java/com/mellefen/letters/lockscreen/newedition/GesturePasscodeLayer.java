@@ -25,7 +25,6 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
     private GestureOverlayView overlay;
     private View passcodeView;
     private ImageView passwordIcon;
-    final Locker locker2;
 
     /**
      * Without a password, foreground and overlay go straight into nonlocked. With one, they are
@@ -33,8 +32,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
      */
     GesturePasscodeLayer(Locker locker, RelativeLayout nonlocked, View foreground) {
 
-        super(locker, (byte) 0);
-        locker2 = locker;
+        super(locker);
 
         overlay = (GestureOverlayView) ViewUtils.inflate(R.layout.gesture_overlay, locker.mContext);
         overlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
@@ -64,7 +62,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
 
         // Both branches reach nonlocked, provided the password state is the same as it was when
         // the constructor built the tree.
-        View view = SettingsActivity.getPassword(locker2.mContext) == null ?
+        View view = SettingsActivity.getPassword(locker.mContext) == null ?
                 (View) overlay.getParent() :
                 (View) overlay.getParent().getParent();
         ViewUtils.setEnabled(view, locked);
@@ -73,25 +71,25 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
     @Override
     public final void onGestureRecognized(Gesture gesture, int error) {
 
-        locker2.unlock();
+        locker.unlock();
     }
 
     @Override
     public final void onStateChanged(int state) {
 
-        if (locker2.mPlayer != null) {
-            locker2.mPlayer.play(SettingsSoundActivity.getErrorSound(locker2.mContext));
+        if (locker.mPlayer != null) {
+            locker.mPlayer.play(SettingsSoundActivity.getErrorSound(locker.mContext));
         }
 
         // Built once, on the first state change, and only when a password exists. It relies on the
         // overlay's grandparent being nonlocked, which must be a RelativeLayout.
         if (passcodeView == null
-                && SettingsActivity.getPassword(locker2.mContext) != null) {
+                && SettingsActivity.getPassword(locker.mContext) != null) {
 
             RelativeLayout parent = (RelativeLayout) overlay.getParent().getParent();
 
             // inflate attaches to parent, so the new view is the last child.
-            View.inflate(locker2.mContext, R.layout.passcode, parent);
+            View.inflate(locker.mContext, R.layout.passcode, parent);
 
             passcodeView = parent.getChildAt(parent.getChildCount() - 1);
             // Stays hidden until the switch icon is tapped.
@@ -99,7 +97,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
 
             (new PasscodeController(passcodeView.findViewById(R.id.root)))
                     .setup(
-                            SettingsActivity.getPassword(locker2.mContext),
+                            SettingsActivity.getPassword(locker.mContext),
                             this,
                             new String[]{"Enter recovery password", "Wrong password"});
 
@@ -119,7 +117,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
             ((View) overlay.getParent()).setVisibility(View.VISIBLE);
             passcodeView.setVisibility(View.GONE);
 
-            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext)) {
+            if (SettingsActivity.isIconSwitchEnabled(locker.mContext)) {
                 passwordIcon.setImageResource(DrawableResources.password);
             }
         } else {
@@ -127,7 +125,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
             ((View) overlay.getParent()).setVisibility(View.GONE);
             passcodeView.setVisibility(View.VISIBLE);
 
-            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext)) {
+            if (SettingsActivity.isIconSwitchEnabled(locker.mContext)) {
                 passwordIcon.setImageResource(DrawableResources.gesture);
             }
         }
@@ -136,8 +134,8 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
     @Override
     public final void onKeyPressed() {
 
-        if (SettingsSoundActivity.isSoundEnabled(locker2.mContext)) {
-            PasscodeController.playKeySound(locker2.mContext);
+        if (SettingsSoundActivity.isSoundEnabled(locker.mContext)) {
+            PasscodeController.playKeySound(locker.mContext);
         }
     }
 
@@ -145,14 +143,14 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
     public final void onPasscodeEntered(String passcode, PasscodeMode mode) {
 
         // Any accepted passcode unlocks; the mode is not checked.
-        locker2.unlock();
+        locker.unlock();
     }
 
     @Override
     public final void onPasscodeError(PasscodeMode mode) {
 
-        if (locker2.mPlayer != null) {
-            locker2.mPlayer.play(SettingsSoundActivity.getErrorSound(locker2.mContext));
+        if (locker.mPlayer != null) {
+            locker.mPlayer.play(SettingsSoundActivity.getErrorSound(locker.mContext));
         }
     }
 }

@@ -17,17 +17,9 @@ final class GestureSaveListener implements GestureListener {
 
     final GestureActivity activity;
 
-    private GestureSaveListener(GestureActivity activity) {
+    GestureSaveListener(GestureActivity activity) {
 
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this constructor.
-     */
-    GestureSaveListener(GestureActivity activity, byte unused) {
-
-        this(activity);
     }
 
     @Override

@@ -19,9 +19,9 @@ final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
         super();
         this.owner = owner;
 
-        pages[0] = new View(owner.locker3.mContext);
+        pages[0] = new View(owner.locker.mContext);
         pages[1] = foreground;
-        pages[2] = new View(owner.locker3.mContext);
+        pages[2] = new View(owner.locker.mContext);
     }
 
     @Override
@@ -60,7 +60,7 @@ final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
         // may be called more than once during a swipe.
         if (position == 0 && positionOffset <= 0
                 || position == 2) {
-            owner.locker3.unlock();
+            owner.locker.unlock();
         }
     }
 

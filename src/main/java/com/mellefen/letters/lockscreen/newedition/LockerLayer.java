@@ -7,17 +7,9 @@ abstract class LockerLayer {
 
     final Locker locker;
 
-    private LockerLayer(Locker locker) {
+    LockerLayer(Locker locker) {
 
         this.locker = locker;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    LockerLayer(Locker locker, byte unused) {
-
-        this(locker);
     }
 
     abstract void a(boolean locked);

@@ -12,13 +12,11 @@ import android.view.ViewGroup;
  */
 final class PagerLockLayer extends LockerLayer implements View.OnTouchListener {
 
-    final Locker locker3;
     private ViewPager pager;
 
     PagerLockLayer(Locker locker, ViewGroup nonlocked, View foreground) {
 
-        super(locker, (byte) 0);
-        locker3 = locker;
+        super(locker);
 
         pager = new ViewPager(locker.mContext);
 

@@ -64,12 +64,12 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
 
             typeButton.setVisibility(View.GONE);
             passcodeController.setup(SettingsActivity.getPassword(this),
-                    new PasswordFinishListener(this, (byte) 0),
+                    new PasswordFinishListener(this),
                     new String[]{"Enter password", "Wrong password"});
         } else {
 
             typeButton.setOnClickListener(this);
-            listener = new PasswordConfirmListener(this, (byte) 0);
+            listener = new PasswordConfirmListener(this);
             // With a password saved this is a change, which checks the current one first.
             passcodeController.setup(SettingsActivity.getPassword(this), listener, SET_MESSAGES);
         }

@@ -6,17 +6,9 @@ import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordConfirmListener extends PasswordListenerBase {
 
-    final PasswordActivity activity2;
+    PasswordConfirmListener(PasswordActivity activity) {
 
-    private PasswordConfirmListener(PasswordActivity activity) {
-
-        super(activity, (byte) 0);
-        activity2 = activity;
-    }
-
-    PasswordConfirmListener(PasswordActivity activity, byte unused) {
-
-        this(activity);
+        super(activity);
     }
 
     @Override
@@ -26,13 +18,13 @@ final class PasswordConfirmListener extends PasswordListenerBase {
         // once recovery is shown; other modes do nothing.
         if (mode == PasscodeMode.CONFIRM) {
 
-            SettingsActivity.savePassword(activity2, passcode);
+            SettingsActivity.savePassword(activity, passcode);
 
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         } else if (mode == PasscodeMode.CHANGE
-                && activity2.recoveryView != null) {
-            activity2.onMismatch();
+                && activity.recoveryView != null) {
+            activity.onMismatch();
         }
     }
 
@@ -43,9 +35,9 @@ final class PasswordConfirmListener extends PasswordListenerBase {
 
         // A failed CHANGE entry offers gesture recovery once, and only if a gesture is saved.
         if (mode == PasscodeMode.CHANGE
-                && activity2.recoveryView == null
-                && SettingsActivity.hasGesture(activity2)) {
-            activity2.initRecoveryGesture();
+                && activity.recoveryView == null
+                && SettingsActivity.hasGesture(activity)) {
+            activity.initRecoveryGesture();
         }
     }
 }

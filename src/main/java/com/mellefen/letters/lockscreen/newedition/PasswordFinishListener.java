@@ -10,23 +10,15 @@ import qlocker.common.passcode.PasscodeMode;
  */
 final class PasswordFinishListener extends PasswordListenerBase {
 
-    final PasswordActivity activity3;
+    PasswordFinishListener(PasswordActivity activity) {
 
-    private PasswordFinishListener(PasswordActivity activity) {
-
-        super(activity, (byte) 0);
-        activity3 = activity;
-    }
-
-    PasswordFinishListener(PasswordActivity activity, byte unused) {
-
-        this(activity);
+        super(activity);
     }
 
     @Override
     public final void onPasscodeEntered(String passcode, PasscodeMode mode) {
 
-        activity3.setResult(Activity.RESULT_OK);
-        activity3.finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 }

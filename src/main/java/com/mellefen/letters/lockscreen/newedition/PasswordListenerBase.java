@@ -12,14 +12,9 @@ abstract class PasswordListenerBase implements PasscodeListener {
 
     final PasswordActivity activity;
 
-    private PasswordListenerBase(PasswordActivity activity) {
+    PasswordListenerBase(PasswordActivity activity) {
 
         this.activity = activity;
-    }
-
-    PasswordListenerBase(PasswordActivity activity, byte unused) {
-
-        this(activity);
     }
 
     @Override

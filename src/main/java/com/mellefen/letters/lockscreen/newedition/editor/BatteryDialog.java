@@ -54,7 +54,7 @@ public final class BatteryDialog extends ViewAnchoredDialog implements View.OnCl
                 if (editor.batteryView == null) {
                     editor.batteryView = EditorActivity.addBatteryView((RelativeLayout) editor.findViewById(R.id.root));
                     editor.batteryView.view.setOnTouchListener(new DragTouchListener(editor, new GestureDetector(editor,
-                                    new TapGestureListener(editor, 60323)), new BatteryPositionSaver(editor, (byte) 0)));
+                                    new TapGestureListener(editor, 60323)), new BatteryPositionSaver(editor)));
                     created = true;
                 } else {
                     editor.batteryView.view.setVisibility(View.VISIBLE);

@@ -9,12 +9,8 @@ import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
 final class BatteryPositionSaver implements PositionListener {
 	final EditorActivity activity;
 
-	private BatteryPositionSaver(EditorActivity activity) {
+	BatteryPositionSaver(EditorActivity activity) {
 		this.activity = activity;
-	}
-
-	BatteryPositionSaver(EditorActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

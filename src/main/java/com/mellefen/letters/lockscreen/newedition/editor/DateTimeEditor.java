@@ -37,7 +37,7 @@ public final class DateTimeEditor extends ViewAnchoredDialog implements View.OnC
 		root.findViewById(R.id.time_color).setOnClickListener(this);
 		root.findViewById(R.id.date_color).setOnClickListener(this);
 		// One listener serves all four size buttons and tells them apart by view id.
-		SizeStepListener stepListener = new SizeStepListener(this, (byte) 0);
+		SizeStepListener stepListener = new SizeStepListener(this);
 		root.findViewById(R.id.time_dec).setOnTouchListener(stepListener);
 		root.findViewById(R.id.time_inc).setOnTouchListener(stepListener);
 		root.findViewById(R.id.date_dec).setOnTouchListener(stepListener);

@@ -9,12 +9,8 @@ import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
 final class DateTimePositionSaver implements PositionListener {
 	final EditorActivity activity;
 
-	private DateTimePositionSaver(EditorActivity activity) {
+	DateTimePositionSaver(EditorActivity activity) {
 		this.activity = activity;
-	}
-
-	DateTimePositionSaver(EditorActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

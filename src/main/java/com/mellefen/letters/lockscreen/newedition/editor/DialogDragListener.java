@@ -11,12 +11,8 @@ final class DialogDragListener implements View.OnTouchListener {
 	final ViewAnchoredDialog dialog;
 	private int lastY;
 
-	private DialogDragListener(ViewAnchoredDialog dialog) {
+	DialogDragListener(ViewAnchoredDialog dialog) {
 		this.dialog = dialog;
-	}
-
-	DialogDragListener(ViewAnchoredDialog dialog, byte b) {
-		this(dialog);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

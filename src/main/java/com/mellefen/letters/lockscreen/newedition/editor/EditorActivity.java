@@ -53,11 +53,11 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		// handleMenuItem uses the same ids.
 		root.findViewById(R.id.dt).setOnTouchListener(new DragTouchListener(EditorActivity.this,
 		    new GestureDetector(EditorActivity.this, new TapGestureListener(this, 601241)),
-		    new DateTimePositionSaver(EditorActivity.this, (byte) 0)));
+		    new DateTimePositionSaver(EditorActivity.this)));
 
 		root.findViewById(R.id.slider).setOnTouchListener(new DragTouchListener(EditorActivity.this,
 		    new GestureDetector(EditorActivity.this, new TapGestureListener(this, 601242)),
-		    new MessagePositionSaver(EditorActivity.this, (byte) 0)));
+		    new MessagePositionSaver(EditorActivity.this)));
 
 
 		batteryView = createBatteryView(root);
@@ -67,7 +67,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			// handler only then.
 			batteryView.view.setOnTouchListener(new DragTouchListener(EditorActivity.this,
 			    new GestureDetector(EditorActivity.this, new TapGestureListener(this, 60323)),
-		        new BatteryPositionSaver(EditorActivity.this, (byte) 0)));
+		        new BatteryPositionSaver(EditorActivity.this)));
 		}
 
 		root.findViewById(R.id.settings).setOnClickListener(EditorActivity.this);
@@ -183,7 +183,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
                 PopupMenu popup = new PopupMenu(EditorActivity.this, v);
                 MenuInflater inflater = getMenuInflater();
                 inflater.inflate(R.menu.editor, popup.getMenu());
-                popup.setOnMenuItemClickListener(new MenuItemListener(this, (byte) 0));
+                popup.setOnMenuItemClickListener(new MenuItemListener(this));
                 popup.show();
             } else {
                 openOptionsMenu();

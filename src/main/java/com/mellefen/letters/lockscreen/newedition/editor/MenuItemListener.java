@@ -8,12 +8,8 @@ import android.widget.PopupMenu;
 final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	final EditorActivity activity;
 
-	private MenuItemListener(EditorActivity activity) {
+	MenuItemListener(EditorActivity activity) {
 		this.activity = activity;
-	}
-
-	MenuItemListener(EditorActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

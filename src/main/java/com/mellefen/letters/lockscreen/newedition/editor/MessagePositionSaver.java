@@ -9,12 +9,8 @@ import com.mellefen.letters.lockscreen.newedition.SettingsActivity;
 final class MessagePositionSaver implements PositionListener {
 	final EditorActivity activity;
 
-	private MessagePositionSaver(EditorActivity activity) {
+	MessagePositionSaver(EditorActivity activity) {
 		this.activity = activity;
-	}
-
-	MessagePositionSaver(EditorActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

@@ -13,13 +13,9 @@ final class SizeStepListener extends RepeatTouchListener {
 	private TextView textView;
 	final DateTimeEditor owner;
 
-	private SizeStepListener(DateTimeEditor dialog) {
+	SizeStepListener(DateTimeEditor dialog) {
 		super();
 		this.owner = dialog;
-	}
-
-	SizeStepListener(DateTimeEditor dialog, byte b) {
-		this(dialog);
 	}
 
 	@Override

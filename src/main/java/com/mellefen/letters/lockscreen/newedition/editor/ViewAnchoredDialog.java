@@ -38,7 +38,7 @@ public abstract class ViewAnchoredDialog extends Dialog implements DialogInterfa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View view = createView();
-		view.setOnTouchListener(new DialogDragListener(this, (byte) 0));
+		view.setOnTouchListener(new DialogDragListener(this));
 		setContentView(view);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Full width (MATCH_PARENT), with height wrapping the content (WRAP_CONTENT).

@@ -5,12 +5,10 @@ import android.gesture.GestureLibrary;
 
 final class CreateGestureState extends GestureState {
 
-    final GestureController owner;
     private GestureLibrary library;
 
     public CreateGestureState(GestureController controller, GestureListener listener) {
         super(controller, listener);
-        this.owner = controller;
 
         if (controller.title != null) {
             controller.title.setText("Create new gesture");
@@ -33,13 +31,13 @@ final class CreateGestureState extends GestureState {
         GestureStore.addGesture(library, gesture);
         // The next step asks for the same gesture again, with the same stroke count, against the
         // temp library.
-        owner.state = new MatchGestureState(owner, listener, library, gesture.getStrokesCount(), "Redraw new gesture");
+        controller.state = new MatchGestureState(controller, listener, library, gesture.getStrokesCount(), "Redraw new gesture");
     }
 
     @Override
     final void reportFailure() {
         super.reportFailure();
-        owner.showShakingMessage("Straight line cannot be gesture");
+        controller.showShakingMessage("Straight line cannot be gesture");
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.gesture.GestureLibrary;
 
 class MatchGestureState extends GestureState {
 
-    final GestureController owner;
     private GestureLibrary library;
     private int strokeCount;
 
@@ -19,7 +18,6 @@ class MatchGestureState extends GestureState {
      */
     public MatchGestureState(GestureController controller, GestureListener listener, GestureLibrary library, int strokes, String title) {
         super(controller, listener);
-        this.owner = controller;
         if (controller.title != null) {
             controller.title.setText(title);
         }
@@ -37,13 +35,13 @@ class MatchGestureState extends GestureState {
     void handleGesture(Gesture gesture) {
         super.handleGesture(gesture);
         // Clears any error message after a correct gesture.
-        owner.showShakingMessage("");
+        controller.showShakingMessage("");
     }
 
     @Override
     final void reportFailure() {
         super.reportFailure();
-        owner.showShakingMessage("Wrong gesture, please try again");
+        controller.showShakingMessage("Wrong gesture, please try again");
     }
 
     @Override

@@ -4,18 +4,15 @@ import android.gesture.Gesture;
 
 public final class ReMatchGestureState extends MatchGestureState {
 
-    final GestureController owner;
-
     public ReMatchGestureState(GestureController controller, GestureListener listener) {
         super(controller, listener);
-        this.owner = controller;
     }
 
     @Override
     final void handleGesture(Gesture gesture) {
         super.handleGesture(gesture);
         // After a correct match, the flow moves on to creating a new gesture.
-        owner.state = new CreateGestureState(owner, listener);
+        controller.state = new CreateGestureState(controller, listener);
     }
 
     @Override
