@@ -103,7 +103,7 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
     /**
      * The current gesture was drawn right after all: the recovery passcode is no longer needed.
      */
-    void onMismatch() {
+    void dropRecovery() {
 
         layout.removeView(recoveryView);
         layout.removeView(switchIcon);
@@ -170,7 +170,7 @@ public class GestureActivity extends Activity implements View.OnClickListener, P
     public void onPasscodeEntered(String passcode, PasscodeMode mode) {
 
         if (gestureState == SAVE) {
-            onMismatch();
+            dropRecovery();
             controller.startCreating(saveListener);
         } else if (gestureState == RETRY) {
             onGestureVerified();

@@ -6,7 +6,7 @@ import android.gesture.Gesture;
 import com.mellefen.letters.lockscreen.newedition.gesture.GestureListener;
 
 /**
- * Any recognized gesture finishes with RESULT_OK, whatever the error code. State changes only play
+ * Any recognized gesture finishes with RESULT_OK, whatever the state type. State changes only play
  * the error sound and never start recovery.
  */
 public final class GestureDoneListener implements GestureListener {
@@ -19,7 +19,7 @@ public final class GestureDoneListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureRecognized(Gesture gesture, int error) {
+    public final void onGestureRecognized(Gesture gesture, int stateType) {
 
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -14,7 +14,7 @@ public final class GestureOverlayListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureRecognized(Gesture gesture, int error) {
+    public final void onGestureRecognized(Gesture gesture, int stateType) {
 
         activity.onGestureDrawn();
     }

@@ -58,7 +58,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
     }
 
     @Override
-    final void a(boolean locked) {
+    final void setLocked(boolean locked) {
 
         // Both branches reach nonlocked, provided the password state is the same as it was when
         // the constructor built the tree.
@@ -69,7 +69,7 @@ final class GesturePasscodeLayer extends LockerLayer implements View.OnClickList
     }
 
     @Override
-    public final void onGestureRecognized(Gesture gesture, int error) {
+    public final void onGestureRecognized(Gesture gesture, int stateType) {
 
         locker.unlock();
     }

@@ -18,7 +18,7 @@ public final class GestureRetryListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureRecognized(Gesture gesture, int error) {
+    public final void onGestureRecognized(Gesture gesture, int stateType) {
 
         activity.onGestureVerified();
     }

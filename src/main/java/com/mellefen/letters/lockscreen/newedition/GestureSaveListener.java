@@ -10,7 +10,7 @@ import com.mellefen.letters.lockscreen.newedition.gesture.GestureListener;
 import com.utils.AppUtils;
 
 /**
- * Handles a gesture being set. Error 2 saves and returns, 1 reports a mismatch once recovery is
+ * Handles a gesture being set. State type 2 saves and returns, 1 drops the recovery once it is
  * shown, and 0 shows a preview with a delete button.
  */
 final class GestureSaveListener implements GestureListener {
@@ -23,9 +23,9 @@ final class GestureSaveListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureRecognized(Gesture gesture, int error) {
+    public final void onGestureRecognized(Gesture gesture, int stateType) {
 
-        if (error == 2) {
+        if (stateType == 2) {
 
             // The result passes the activity's current gestureState back under
             // "extra.GESTURE_STATE".
@@ -36,11 +36,11 @@ final class GestureSaveListener implements GestureListener {
 
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
-        } else if (error == 1
+        } else if (stateType == 1
                 && activity.recoveryView != null) {
-            // With no recovery view, error 1 does nothing.
-            activity.onMismatch();
-        } else if (error == 0) {
+            // With no recovery view, state type 1 does nothing.
+            activity.dropRecovery();
+        } else if (stateType == 0) {
 
             // show a preview of the drawn gesture with a delete button next to it
             RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.fits_system_windows);

@@ -54,7 +54,7 @@ final class Locker {
         LockerLayer layer = SettingsActivity.isGestureUnlock(mContext) && SettingsActivity.hasGesture(mContext)
                 ? new GesturePasscodeLayer(this, nonlocked, foreground)
                 : new PagerLockLayer(this, nonlocked, foreground);
-        layer.a(true);
+        layer.setLocked(true);
 
         clockWidgets.start();
         if (batteryWidget != null) {

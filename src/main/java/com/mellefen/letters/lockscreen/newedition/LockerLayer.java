@@ -1,7 +1,7 @@
 package com.mellefen.letters.lockscreen.newedition;
 
 /**
- * Base for lock-screen layers; each subclass implements a(boolean) for the locked state.
+ * Base for lock-screen layers; each subclass implements setLocked(boolean) for the locked state.
  */
 abstract class LockerLayer {
 
@@ -12,5 +12,5 @@ abstract class LockerLayer {
         this.locker = locker;
     }
 
-    abstract void a(boolean locked);
+    abstract void setLocked(boolean locked);
 }

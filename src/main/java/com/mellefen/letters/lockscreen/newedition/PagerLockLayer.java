@@ -31,7 +31,7 @@ final class PagerLockLayer extends LockerLayer implements View.OnTouchListener {
     }
 
     @Override
-    final void a(boolean locked) {
+    final void setLocked(boolean locked) {
 
         // When locked, touches reach the pager and it snaps back to the middle. Otherwise onTouch
         // consumes every touch, so the pager cannot be swiped.

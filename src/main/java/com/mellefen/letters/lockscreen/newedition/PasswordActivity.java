@@ -113,7 +113,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
      * Drops the gesture recovery, once the current password is given after all or the gesture has
      * stood for it.
      */
-    void onMismatch() {
+    void dropRecovery() {
 
         layout.removeView(recoveryView);
         layout.removeView(switchIcon);
@@ -146,7 +146,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
     @Override
     public final void onGestureRecognized(Gesture gesture, int type) {
 
-        onMismatch();
+        dropRecovery();
         passcodeController.setup(null, listener, SET_MESSAGES);
     }
 

@@ -14,8 +14,8 @@ final class PasswordConfirmListener extends PasswordListenerBase {
     @Override
     public final void onPasscodeEntered(String passcode, PasscodeMode mode) {
 
-        // Only CONFIRM saves the password and returns RESULT_OK. CHANGE reports a mismatch only
-        // once recovery is shown; other modes do nothing.
+        // Only CONFIRM saves the password and returns RESULT_OK. CHANGE drops the recovery once it
+        // is shown; other modes do nothing.
         if (mode == PasscodeMode.CONFIRM) {
 
             SettingsActivity.savePassword(activity, passcode);
@@ -24,7 +24,7 @@ final class PasswordConfirmListener extends PasswordListenerBase {
             activity.finish();
         } else if (mode == PasscodeMode.CHANGE
                 && activity.recoveryView != null) {
-            activity.onMismatch();
+            activity.dropRecovery();
         }
     }
 

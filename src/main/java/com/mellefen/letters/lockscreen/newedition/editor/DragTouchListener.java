@@ -34,9 +34,9 @@ final class DragTouchListener implements View.OnTouchListener {
 		int y = (int) event.getRawY();
 		switch (event.getAction()) {
 			case 0:
-				// pendingFlags accumulates movement since the press. TapGestureListener reads it
+				// dragDistance accumulates movement since the press. TapGestureListener reads it
 				// to reject taps that moved.
-				this.activity.pendingFlags = 0;
+				this.activity.dragDistance = 0;
 				this.dragging = false;
 				break;
 			case 1:
@@ -50,14 +50,14 @@ final class DragTouchListener implements View.OnTouchListener {
 				EditorActivity editorActivity = this.activity;
 				// Adds the Manhattan distance of this move. For example, a step of 3 px right and
 				// 4 px down adds 7.
-				editorActivity.pendingFlags = (Math.abs(x - this.lastX) + Math.abs(y - this.lastY)) + editorActivity.pendingFlags;
+				editorActivity.dragDistance = (Math.abs(x - this.lastX) + Math.abs(y - this.lastY)) + editorActivity.dragDistance;
 				if (this.dragging) {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 					params.leftMargin += x - this.lastX;
 					params.topMargin += y - this.lastY;
 					view.setLayoutParams(params);
 					break;
-				} else if (this.activity.pendingFlags >= 10) {
+				} else if (this.activity.dragDistance >= 10) {
 					this.dragging = true;
 					RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) view.getLayoutParams();
 					// Indices 14, 15 and 12 are CENTER_HORIZONTAL, CENTER_VERTICAL and

@@ -38,7 +38,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 	ClockUpdater clockWidgets;
 	BatteryWidget batteryView;
-	int pendingFlags = 0;
+	int dragDistance = 0;
 
 	@SuppressLint("ClickableViewAccessibility")
     @Override

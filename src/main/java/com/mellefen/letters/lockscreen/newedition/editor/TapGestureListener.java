@@ -17,7 +17,7 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		// Opens the dialog only for a press shorter than the tap timeout that moved less than 10
 		// px in total.
-		if (event.getEventTime() - event.getDownTime() < ViewConfiguration.getTapTimeout() && this.activity.pendingFlags < 10) {
+		if (event.getEventTime() - event.getDownTime() < ViewConfiguration.getTapTimeout() && this.activity.dragDistance < 10) {
 			this.activity.showDialog(this.dialogId);
 		}
 		return true;

@@ -7,7 +7,7 @@ import android.gesture.Gesture;
  */
 public interface GestureListener {
 
-    public void onStateChanged(int i);
+    public void onStateChanged(int stateType);
 
-    public void onGestureRecognized(Gesture gesture, int i);
+    public void onGestureRecognized(Gesture gesture, int stateType);
 }
