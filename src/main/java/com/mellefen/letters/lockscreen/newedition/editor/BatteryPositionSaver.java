@@ -16,7 +16,6 @@ final class BatteryPositionSaver implements PositionListener {
 	@Override
 	public final void onDragFinished(View draggedView) {
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) draggedView.getLayoutParams();
-		EditorActivity activity = this.activity;
 		int x = lp.leftMargin;
 		int y = lp.topMargin;
 		SharedPreferences.Editor edit = SettingsActivity.getPrefs(activity).edit();

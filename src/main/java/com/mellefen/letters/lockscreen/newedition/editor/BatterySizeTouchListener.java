@@ -27,9 +27,9 @@ final class BatterySizeTouchListener extends RepeatTouchListener {
 	protected final void onRepeat(View v) {
 		if (v.getId() == R.id.inc) {
 			// For example, 64 becomes 72, and 72 stays at 72.
-			batterySize = (Float) Ranges.clamp(batterySize + 8.0F, 24.0F, 72.0F);
+			batterySize = Ranges.clamp(batterySize + 8.0F, 24.0F, 72.0F);
 		} else {
-			batterySize = (Float) Ranges.clamp(batterySize - 8.0F, 24.0F, 72.0F);
+			batterySize = Ranges.clamp(batterySize - 8.0F, 24.0F, 72.0F);
 		}
 		((BatteryView) dialog.anchor).setBatterySize(batterySize);
 	}

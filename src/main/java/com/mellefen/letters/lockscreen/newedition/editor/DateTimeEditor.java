@@ -113,7 +113,7 @@ public final class DateTimeEditor extends ViewAnchoredDialog implements View.OnC
 		if (parent.getId() == R.id.date_format) {
 			// Stored as the decimal index, so position 2 becomes "2", the form createView parses
 			// back.
-			String str = new StringBuilder(String.valueOf(position)).toString();
+			String str = String.valueOf(position);
 			this.activity.clockWidgets.setDateFormat(str);
 			EditorPrefs.setStringPref(this.activity, "date_format2", str);
 		}

@@ -16,7 +16,6 @@ final class DateTimePositionSaver implements PositionListener {
 	@Override
 	public final void onDragFinished(View draggedView) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) draggedView.getLayoutParams();
-		EditorActivity activity = this.activity;
 		int x = params.leftMargin;
 		int y = params.topMargin;
 		SharedPreferences.Editor edit = SettingsActivity.getPrefs(activity).edit();

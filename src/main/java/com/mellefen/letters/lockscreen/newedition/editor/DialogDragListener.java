@@ -3,6 +3,7 @@ package com.mellefen.letters.lockscreen.newedition.editor;
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Moves the dialog window vertically with the finger. Horizontal motion is ignored.
@@ -20,8 +21,8 @@ final class DialogDragListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		int y = (int) event.getRawY();
 		switch (event.getAction()) {
-			case 2:
-				android.view.WindowManager.LayoutParams lp = this.dialog.getWindow().getAttributes();
+			case MotionEvent.ACTION_MOVE:
+				WindowManager.LayoutParams lp = this.dialog.getWindow().getAttributes();
 				lp.y += y - this.lastY;
 				this.dialog.getWindow().setAttributes(lp);
 				break;

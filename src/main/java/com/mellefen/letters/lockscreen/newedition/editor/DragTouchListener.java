@@ -33,24 +33,23 @@ final class DragTouchListener implements View.OnTouchListener {
 		int x = (int) event.getRawX();
 		int y = (int) event.getRawY();
 		switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// dragDistance accumulates movement since the press. TapGestureListener reads it
 				// to reject taps that moved.
 				this.activity.dragDistance = 0;
 				this.dragging = false;
 				break;
-			case 1:
-			case 3:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if (this.dragging) {
 					ViewAnchoredDialog.highlightView(view, false);
 					this.listener.onDragFinished(view);
 				}
 				break;
-			case 2:
-				EditorActivity editorActivity = this.activity;
+			case MotionEvent.ACTION_MOVE:
 				// Adds the Manhattan distance of this move. For example, a step of 3 px right and
 				// 4 px down adds 7.
-				editorActivity.dragDistance = (Math.abs(x - this.lastX) + Math.abs(y - this.lastY)) + editorActivity.dragDistance;
+				this.activity.dragDistance += Math.abs(x - this.lastX) + Math.abs(y - this.lastY);
 				if (this.dragging) {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 					params.leftMargin += x - this.lastX;
@@ -60,11 +59,10 @@ final class DragTouchListener implements View.OnTouchListener {
 				} else if (this.activity.dragDistance >= 10) {
 					this.dragging = true;
 					RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) view.getLayoutParams();
-					// Indices 14, 15 and 12 are CENTER_HORIZONTAL, CENTER_VERTICAL and
-					// ALIGN_PARENT_BOTTOM, the rules cleared below.
 					int[] rules = params2.getRules();
 					// Replace centering/bottom rules with absolute margins so the view can be moved freely
-					if (rules[14] != 0 || rules[15] != 0 || rules[12] != 0) {
+					if (rules[RelativeLayout.CENTER_HORIZONTAL] != 0 || rules[RelativeLayout.CENTER_VERTICAL] != 0
+							|| rules[RelativeLayout.ALIGN_PARENT_BOTTOM] != 0) {
 						int[] position = new int[2];
 						int[] viewLocation = new int[2];
 						view.getLocationOnScreen(viewLocation);

@@ -75,10 +75,9 @@ final class EditorPrefs {
 
 	static void centerVertically(View view) {
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-		// 15 is CENTER_VERTICAL. Removing 12, ALIGN_PARENT_BOTTOM, keeps the view from also being
-		// pinned to the bottom.
-		lp.addRule(15);
-		lp.addRule(12, 0);
+		// Removing ALIGN_PARENT_BOTTOM keeps the view from also being pinned to the bottom.
+		lp.addRule(RelativeLayout.CENTER_VERTICAL);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 		view.setLayoutParams(lp);
 	}
 

@@ -26,7 +26,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.handler.postDelayed(this.repeatRunnable, (long) ViewConfiguration.getLongPressTimeout());
 				this.target = view;
 				onPress(view);
@@ -34,8 +34,8 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
 				// pressed means a repeat has already fired. It is cleared on each new press.
 				this.pressed = false;
 				break;
-			case 1:
-			case 3:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				this.handler.removeCallbacks(this.repeatRunnable);
 				// A quick tap that never reached the first repeat still gets exactly one step.
 				if (!this.pressed) {

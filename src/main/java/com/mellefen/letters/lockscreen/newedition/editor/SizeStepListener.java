@@ -1,5 +1,6 @@
 package com.mellefen.letters.lockscreen.newedition.editor;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,12 +36,12 @@ final class SizeStepListener extends RepeatTouchListener {
 		int id = view.getId();
 		if (id == R.id.time_inc || id == R.id.date_inc) {
 			this.size += 1.0f;
-			// Unit 2 is scaled pixels (sp). Increments have no upper bound.
-			this.textView.setTextSize(2, this.size);
+			// Increments have no upper bound.
+			this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.size);
 		} else if (id == R.id.time_dec || id == R.id.date_dec) {
 			// decrementSize never lets the size reach zero or go below it.
 			this.size = EditorPrefs.decrementSize(this.size);
-			this.textView.setTextSize(2, this.size);
+			this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.size);
 		}
 	}
 

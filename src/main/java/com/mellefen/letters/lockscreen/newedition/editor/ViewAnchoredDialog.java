@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -42,8 +43,8 @@ public abstract class ViewAnchoredDialog extends Dialog implements DialogInterfa
 		setContentView(view);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Full width (MATCH_PARENT), with height wrapping the content (WRAP_CONTENT).
-		lp.width = -1;
-		lp.height = -2;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		getWindow().setAttributes(lp);
 	}
 
@@ -53,7 +54,7 @@ public abstract class ViewAnchoredDialog extends Dialog implements DialogInterfa
 		highlightView(this.anchor, true);
 		if (this.anchor != null) {
 			getWindow().setGravity(Gravity.TOP);
-			android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
+			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			// The dialog goes below the anchor when the space under it is at least the space
 			// above. For example, with a parent 1000 tall and the anchor spanning 300 to 400,
 			// there is 600 below and 300 above, so y = 400.
@@ -86,7 +87,7 @@ public abstract class ViewAnchoredDialog extends Dialog implements DialogInterfa
 			if (highlight) {
 				view.setBackgroundResource(R.drawable.highlight);
 			} else {
-				view.setBackgroundColor(0);
+				view.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

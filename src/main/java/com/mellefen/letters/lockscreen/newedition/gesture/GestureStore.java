@@ -79,7 +79,7 @@ public final class GestureStore {
         if (predictions == null || predictions.isEmpty()) {
             return false;
         }
-        Prediction prediction = (Prediction) predictions.get(0);
+        Prediction prediction = predictions.get(0);
         // A template entry as the best guess means no match.
         if ("sl".equals(prediction.name)) {
             return false;
@@ -144,11 +144,10 @@ public final class GestureStore {
 
     public static GestureLibrary loadTempLibrary(Context context) {
         File f1 = AppFiles.getFile("gesture_temp", context);
-        int resId = R.raw.sl;
         try {
             // Overwrites the temp file with the raw template. If that fails, whatever file is
             // there gets loaded.
-            StreamUtils.copyStream(context.getResources().openRawResource(resId), new FileOutputStream(f1));
+            StreamUtils.copyStream(context.getResources().openRawResource(R.raw.sl), new FileOutputStream(f1));
         } catch (IOException e) {}
         GestureLibrary library = GestureLibraries.fromFile(f1);
         library.load();
