@@ -27,11 +27,11 @@ public final class BatteryDialog extends ViewAnchoredDialog implements View.OnCl
     protected final View createView() {
         View view = View.inflate(getContext(), R.layout.edit_battery, null);
         CheckBox showBattery = (CheckBox) view.findViewById(R.id.show_battery);
-        boolean z = EditorPrefs.isShowBattery(getContext());
-        showBattery.setChecked(z);
+        boolean shown = EditorPrefs.isShowBattery(getContext());
+        showBattery.setChecked(shown);
         showBattery.setOnCheckedChangeListener(this);
         // Controls under main are enabled only while the battery is shown.
-        Views.setEnabled(view.findViewById(R.id.main), z);
+        Views.setEnabled(view.findViewById(R.id.main), shown);
 
         View.OnTouchListener sizeListener = new BatterySizeTouchListener(BatteryDialog.this);
         view.findViewById(R.id.dec).setOnTouchListener(sizeListener);
